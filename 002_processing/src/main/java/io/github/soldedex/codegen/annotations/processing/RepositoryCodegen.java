@@ -408,7 +408,7 @@ public class RepositoryCodegen extends AbstractProcessor {
 				JavaFile javaFile = JavaFile.builder(packageName, spec).build();
 				javaFile.writeTo(processingEnv.getFiler());
 			} catch (IOException e) {
-				e.printStackTrace();
+				messager.printMessage(Diagnostic.Kind.ERROR, e.toString(), domainModelMeta.getTypeElement());
 			}
 		}
 	}
