@@ -167,8 +167,7 @@ public class RepositoryCodegen extends AbstractProcessor {
 	}
 
 	public Set<TypeElement> getTypeElementsAnnotatedWith(Class<? extends Annotation> classType, RoundEnvironment roundEnv) {
-		Set<? extends Element> annotatedWith = roundEnv.getElementsAnnotatedWith(classType);
-		return ElementFilter.typesIn(annotatedWith);
+		return ElementFilter.typesIn(roundEnv.getElementsAnnotatedWith(classType));
 	}
 
 	/**
@@ -216,8 +215,7 @@ public class RepositoryCodegen extends AbstractProcessor {
 			// getValue yields the raw value: a Boolean for boolean elements, a TypeMirror for
 			// class literals and a List of AnnotationValue for arrays. The casts below rely on
 			// these types.
-			Object value = entry.getValue().getValue();
-			out.put(key, value);
+			out.put(key, entry.getValue().getValue());
 		}
 		return out;
 	}
@@ -277,7 +275,7 @@ public class RepositoryCodegen extends AbstractProcessor {
 				if (!CodegenUtils.isInternalClass(meta.getFullyQualifiedName())) {
 					TypeMirror typeMirror = meta.getElement().asType();
 					if (typeMirror instanceof DeclaredType) {
-						for (FieldMeta nested : getAllFieldsForType(CodegenUtils.convertToTypeElement(meta.getElement().asType()))) {
+						for (FieldMeta nested : getAllFieldsForType(CodegenUtils.convertToTypeElement(typeMirror))) {
 							nested.setSource(meta);
 							Optional<AnnotationMirror> hasId = nested.findAnnotationMirrorForField(Id.class);
 							String key = meta.getName() + StringUtils.capitalize(nested.getName());
@@ -308,8 +306,7 @@ public class RepositoryCodegen extends AbstractProcessor {
 				Map<String, Object> context = new HashMap<>(values.size());
 				for (Map.Entry<ExecutableElement, AnnotationValue> entry : values.entrySet()) {
 					counter++;
-					ExecutableElement key = entry.getKey();
-					String name = key.getSimpleName().toString();
+					String name = entry.getKey().getSimpleName().toString();
 					Object value = entry.getValue().getValue();
 					// Array elements are unpacked. Each nested annotation becomes a map from
 					// element name to value, and that annotation's own arrays are flattened to
@@ -328,15 +325,15 @@ public class RepositoryCodegen extends AbstractProcessor {
 									if (v2 instanceof List) {
 										List<String> attributes = new ArrayList<>(((List) v2).size());
 										for (Object f : (List) v2) {
-											if (f instanceof javax.lang.model.element.AnnotationValue) {
-												attributes.add(Objects.toString(((javax.lang.model.element.AnnotationValue) f).getValue()));
+											if (f instanceof AnnotationValue) {
+												attributes.add(Objects.toString(((AnnotationValue) f).getValue()));
 											}
 										}
 										nestedContext.put(k.getSimpleName().toString(), attributes);
 									} else {
 										nestedContext.put(k.getSimpleName().toString(), v2);
 									}
-									builder.append(String.format("\t\t\t\t%-2d. key=%s value=%s\n", nestedCounter[0], k.getSimpleName(), v1.getValue()));
+									builder.append(String.format("\t\t\t\t%-2d. key=%s value=%s\n", nestedCounter[0], k.getSimpleName(), v2));
 								});
 								contexts.add(nestedContext);
 							} else {
@@ -400,9 +397,9 @@ public class RepositoryCodegen extends AbstractProcessor {
 			TypeSpec spec = TypeSpec.interfaceBuilder(repositoryName)
 					.addModifiers(Modifier.PUBLIC).addAnnotation(AnnotationSpec.builder(classT).build())
 					.addSuperinterface(ParameterizedTypeName.get(ClassName.get(JpaRepository.class),
-							ClassName.get(domainModelMeta.getTypeElement().asType()),
-							ClassName.get(((TypeMirror) domainModelMeta.getPrimaryKeyClass()))))
-					.addSuperinterface(ParameterizedTypeName.get(ClassName.get(JpaSpecificationExecutor.class), ClassName.get(domainModelMeta.getTypeElement().asType())))
+							TypeName.get(domainModelMeta.getTypeElement().asType()),
+							TypeName.get((TypeMirror) domainModelMeta.getPrimaryKeyClass())))
+					.addSuperinterface(ParameterizedTypeName.get(ClassName.get(JpaSpecificationExecutor.class), TypeName.get(domainModelMeta.getTypeElement().asType())))
 					.addMethods(methods).build();
 			try {
 				JavaFile javaFile = JavaFile.builder(packageName, spec).build();
