@@ -101,7 +101,7 @@ public class RepositoryCodegen extends AbstractProcessor {
 		// Matches on the type's printed name, ignoring case, so a type that prints with extra
 		// text, such as type arguments, does not count.
 		for (String className : getClassNames(Date.class, java.sql.Date.class, Time.class, Timestamp.class, LocalDate.class, LocalDateTime.class, ZonedDateTime.class, Instant.class,
-				OffsetDateTime.class, OffsetTime.class, Year.class, YearMonth.class, ZonedDateTime.class, LocalTime.class)) {
+				OffsetDateTime.class, OffsetTime.class, Year.class, YearMonth.class, LocalTime.class)) {
 			if (className.equalsIgnoreCase(fullQualified)) return true;
 		}
 		return false;
