@@ -314,30 +314,30 @@ public class RepositoryCodegen extends AbstractProcessor {
 					// AnnotationValue objects.
 					if (value instanceof List) {
 						List<Object> contexts = new ArrayList<>(((List) value).size());
-						for (Object v : (List) value) {
-							if (v instanceof AnnotationMirror) {
+						for (Object item : (List) value) {
+							if (item instanceof AnnotationMirror) {
 								int[] nestedCounter = {0};
 								Map<String, Object> nestedContext = new HashMap<>(values.size());
-								Map<ExecutableElement, AnnotationValue> nested = getAnnotationValuesWithDefaults((AnnotationMirror) v);
-								nested.forEach((k, v1) -> {
+								Map<ExecutableElement, AnnotationValue> nested = getAnnotationValuesWithDefaults((AnnotationMirror) item);
+								nested.forEach((method, annotationValue) -> {
 									nestedCounter[0]++;
-									Object v2 = v1.getValue();
-									if (v2 instanceof List) {
-										List<String> attributes = new ArrayList<>(((List) v2).size());
-										for (Object f : (List) v2) {
-											if (f instanceof AnnotationValue) {
-												attributes.add(Objects.toString(((AnnotationValue) f).getValue()));
+									Object nestedValue = annotationValue.getValue();
+									if (nestedValue instanceof List) {
+										List<String> attributes = new ArrayList<>(((List) nestedValue).size());
+										for (Object attribute : (List) nestedValue) {
+											if (attribute instanceof AnnotationValue) {
+												attributes.add(Objects.toString(((AnnotationValue) attribute).getValue()));
 											}
 										}
-										nestedContext.put(k.getSimpleName().toString(), attributes);
+										nestedContext.put(method.getSimpleName().toString(), attributes);
 									} else {
-										nestedContext.put(k.getSimpleName().toString(), v2);
+										nestedContext.put(method.getSimpleName().toString(), nestedValue);
 									}
-									builder.append(String.format("\t\t\t\t%-2d. key=%s value=%s\n", nestedCounter[0], k.getSimpleName(), v2));
+									builder.append(String.format("\t\t\t\t%-2d. key=%s value=%s\n", nestedCounter[0], method.getSimpleName(), nestedValue));
 								});
 								contexts.add(nestedContext);
 							} else {
-								contexts.add(v);
+								contexts.add(item);
 							}
 						}
 						context.put(name, contexts);
@@ -393,9 +393,9 @@ public class RepositoryCodegen extends AbstractProcessor {
 			List<MethodSpec> methods = getMethods(domainModelMeta);
 			// NoRepositoryBean marks the interface as a base that Spring Data does not
 			// instantiate; otherwise it carries the Repository stereotype.
-			Class<?> classT = domainModelMeta.isNoRepositoryBean()?NoRepositoryBean.class:Repository.class;
+			Class<?> annotationClass = domainModelMeta.isNoRepositoryBean()?NoRepositoryBean.class:Repository.class;
 			TypeSpec spec = TypeSpec.interfaceBuilder(repositoryName)
-					.addModifiers(Modifier.PUBLIC).addAnnotation(AnnotationSpec.builder(classT).build())
+					.addModifiers(Modifier.PUBLIC).addAnnotation(AnnotationSpec.builder(annotationClass).build())
 					.addSuperinterface(ParameterizedTypeName.get(ClassName.get(JpaRepository.class),
 							TypeName.get(domainModelMeta.getTypeElement().asType()),
 							TypeName.get((TypeMirror) domainModelMeta.getPrimaryKeyClass())))
